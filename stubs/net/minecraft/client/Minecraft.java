@@ -22,7 +22,6 @@ public class Minecraft {
         return instance;
     }
 
-    // The right-click goes to f_91077_.
     public void startUseItem() {
         MixinLoader.run(this, "startUseItem", "HEAD");
     }

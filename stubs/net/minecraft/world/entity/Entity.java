@@ -14,6 +14,7 @@ public class Entity {
     public boolean pickable = true;
     public boolean alive = true;
     public boolean spectator;
+    public boolean creative;
     public float pickRadius;
 
     public Entity m_20202_() {
@@ -42,6 +43,10 @@ public class Entity {
 
     public boolean m_5833_() {
         return spectator;
+    }
+
+    public boolean m_7500_() {
+        return creative;
     }
 
     public AABB m_20191_() {

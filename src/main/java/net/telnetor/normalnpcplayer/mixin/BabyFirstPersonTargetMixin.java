@@ -73,16 +73,15 @@ public abstract class BabyFirstPersonTargetMixin {
                         continue;
                     }
 
-                    // Only the ordering of these values matters; they are compared with each other
-                    // and with blockDistance, which is measured the same way.
+                    // Squared, as blockDistance; outside creative, only entities within 3 blocks count.
                     double distance = cameraPos.m_82557_(clip.get());
-                    if (distance < nearestEntityDistance) {
+                    if (distance < nearestEntityDistance && (distance <= 9.0D || minecraft.f_91074_.m_7500_())) {
                         nearestEntityDistance = distance;
                         nearestEntityHit = new EntityHitResult(entity, clip.get());
                     }
                 }
 
-                // With no entity on the ray, the block result stands even if it is a miss.
+                // With no entity counted, the block result stands even if it is a miss.
                 if (nearestEntityHit == null) {
                     minecraft.f_91077_ = blockHit;
                     return;

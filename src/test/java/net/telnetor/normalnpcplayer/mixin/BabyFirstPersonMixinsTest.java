@@ -51,9 +51,11 @@ class BabyFirstPersonMixinsTest {
 
         other.pos = new Vec3(0.0D, 0.0D, 3.5D);
         assertHit(HitResult.Type.BLOCK, 3.0D, aim());
-        minecraft.f_91073_.entities.remove(other);
+        // Outside creative, other at 3.2 is out of entity reach.
         minecraft.f_91073_.blocks.clear();
         assertHit(HitResult.Type.MISS, 4.5D, aim());
+        minecraft.f_91074_.creative = true;
+        assertHit(HitResult.Type.ENTITY, 3.2D, aim());
     }
 
     @Test
