@@ -5,7 +5,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -29,8 +28,7 @@ public abstract class BabyFirstPersonUseMixin {
             return;
         }
 
-        HitResult hitResult = minecraft.f_91077_;
-        if (hitResult instanceof EntityHitResult entityHitResult) {
+        if (minecraft.f_91077_ instanceof EntityHitResult entityHitResult) {
             if (entityHitResult.m_82443_() instanceof BabyNPCPlayerEntity babyNPCPlayerEntity) {
                 // Only a baby whose m_20202_() is the local player is passed through. Unlike the
                 // pick mixins, no m_20363_ check is made here.
